@@ -1,0 +1,116 @@
+package standin;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
+
+/**
+ * Stand-in for a Bukkit server, not the real one: loads each jar in plugins/, then runs each line of
+ * standard input, "sender command [args…]", for the console or a player given as an argument
+ * "name:locale:permission,permission".
+ */
+public final class StandInServer {
+    public static void main(String[] args) throws Exception {
+        System.setProperty("java.util.logging.SimpleFormatter.format", "[%3$s] %5$s%n");
+        Map<String, Sender> senders = new HashMap<>();
+        senders.put("console", new Sender("console", null));
+        for (String arg : args) {
+            String[] parts = arg.split(":", 3);
+            senders.put(parts[0], new OnlinePlayer(parts[0], parts[1], List.of(parts[2].split(","))));
+        }
+        File folder = new File("plugins");
+        List<JavaPlugin> plugins = new ArrayList<>();
+        for (File jar : folder.listFiles((dir, name) -> name.endsWith(".jar"))) {
+            URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, StandInServer.class.getClassLoader());
+            plugins.add(load(loader, folder));
+        }
+        BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = input.readLine(); line != null; line = input.readLine()) {
+            String[] words = line.trim().split("\\s+");
+            String name = words.length > 1 ? words[1] : "";
+            Command command = plugins.stream().map(plugin -> plugin.getCommand(name)).filter(Objects::nonNull).findFirst().orElse(null);
+            if (!senders.containsKey(words[0])) {
+                System.out.println("Unknown sender: " + words[0]);
+            } else if (command == null) {
+                System.out.println("Unknown command: " + name);
+            } else {
+                command.execute(senders.get(words[0]), name, Arrays.copyOfRange(words, 2, words.length));
+            }
+        }
+        Bukkit.getScheduler().finish();
+        plugins.forEach(JavaPlugin::onDisable);
+    }
+    /** Creates the main class of the loader's plugin.yml, with its data folder in folder, and enables it. */
+    @SuppressWarnings("unchecked")
+    public static JavaPlugin load(ClassLoader loader, File folder) throws Exception {
+        Map<String, Object> description;
+        try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
+            description = new Yaml().load(in);
+        }
+        String name = (String) description.get("name");
+        JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
+        plugin.init(name, new File(folder, name), ((Map<String, Object>) description.getOrDefault("commands", Map.of())).keySet());
+        plugin.onEnable();
+        return plugin;
+    }
+    /** A sender that prints what it is sent as "[name] text" and keeps it in seen. */
+    public static class Sender implements CommandSender {
+        public final List<String> seen = new CopyOnWriteArrayList<>();
+        private final String name;
+        /** Null for the console, which holds every permission. */
+        private final List<String> permissions;
+        public Sender(String name, List<String> permissions) {
+            this.name = name;
+            this.permissions = permissions;
+        }
+        @Override
+        public void sendMessage(String message) {
+            seen.add(message);
+            System.out.println("[" + name + "] " + message);
+        }
+        @Override
+        public boolean hasPermission(String permission) {
+            return permissions == null || permissions.contains(permission);
+        }
+    }
+    public static class OnlinePlayer extends Sender implements Player {
+        private final String locale;
+        private final PlayerInventory inventory = new PlayerInventory();
+        public OnlinePlayer(String name, String locale, List<String> permissions) {
+            super(name, permissions);
+            this.locale = locale;
+        }
+        @Override
+        public String getLocale() {
+            return locale;
+        }
+        @Override
+        public PlayerInventory getInventory() {
+            return inventory;
+        }
+        /** Shows the chest slot as the client now sees it. */
+        @Override
+        public void updateInventory() {
+            sendMessage("(synced, chest slot: " + inventory.getChestplate() + ")");
+        }
+    }
+}
