@@ -23,11 +23,7 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in for a Bukkit server, not the real one: loads each jar in plugins/, then runs each line of
- * standard input, "sender command [args…]", for the console or a player given as an argument
- * "name:locale:permission,permission".
- */
+/** Stand-in for a Bukkit server: loads the jars in plugins/, then runs each input line as a command. */
 public final class StandInServer {
     public static void main(String[] args) throws Exception {
         System.setProperty("java.util.logging.SimpleFormatter.format", "[%3$s] %5$s%n");
@@ -40,14 +36,15 @@ public final class StandInServer {
         File folder = new File("plugins");
         List<JavaPlugin> plugins = new ArrayList<>();
         for (File jar : folder.listFiles((dir, name) -> name.endsWith(".jar"))) {
-            URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, StandInServer.class.getClassLoader());
-            plugins.add(load(loader, folder));
+            URL[] urls = {jar.toURI().toURL()};
+            plugins.add(load(new URLClassLoader(urls, StandInServer.class.getClassLoader()), folder));
         }
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = input.readLine(); line != null; line = input.readLine()) {
             String[] words = line.trim().split("\\s+");
             String name = words.length > 1 ? words[1] : "";
-            Command command = plugins.stream().map(plugin -> plugin.getCommand(name)).filter(Objects::nonNull).findFirst().orElse(null);
+            Command command = plugins.stream().map(plugin -> plugin.getCommand(name))
+                    .filter(Objects::nonNull).findFirst().orElse(null);
             if (!senders.containsKey(words[0])) {
                 System.out.println("Unknown sender: " + words[0]);
             } else if (command == null) {
@@ -59,24 +56,25 @@ public final class StandInServer {
         Bukkit.getScheduler().finish();
         plugins.forEach(JavaPlugin::onDisable);
     }
-    /** Creates the main class of the loader's plugin.yml, with its data folder in folder, and enables it. */
-    @SuppressWarnings("unchecked")
+    /** Creates the main class of the loader's plugin.yml, its data folder in folder, and enables it. */
     public static JavaPlugin load(ClassLoader loader, File folder) throws Exception {
         Map<String, Object> description;
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
         }
         String name = (String) description.get("name");
-        JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
-        plugin.init(name, new File(folder, name), ((Map<String, Object>) description.getOrDefault("commands", Map.of())).keySet());
+        Class<?> main = loader.loadClass((String) description.get("main"));
+        JavaPlugin plugin = (JavaPlugin) main.getConstructor().newInstance();
+        Map<String, ?> commands = (Map<String, ?>) description.getOrDefault("commands", Map.of());
+        plugin.init(name, new File(folder, name), commands.keySet());
         plugin.onEnable();
         return plugin;
     }
-    /** A sender that prints what it is sent as "[name] text" and keeps it in seen. */
+    /** Prints what it is sent as "[name] text" and keeps it in seen. */
     public static class Sender implements CommandSender {
         public final List<String> seen = new CopyOnWriteArrayList<>();
         private final String name;
-        /** Null for the console, which holds every permission. */
+        /** Null for the console, which has every permission. */
         private final List<String> permissions;
         public Sender(String name, List<String> permissions) {
             this.name = name;
@@ -107,7 +105,6 @@ public final class StandInServer {
         public PlayerInventory getInventory() {
             return inventory;
         }
-        /** Shows the chest slot as the client now sees it. */
         @Override
         public void updateInventory() {
             sendMessage("(synced, chest slot: " + inventory.getChestplate() + ")");

@@ -19,7 +19,6 @@ public class YamlConfiguration {
     private static final Logger LOGGER = Logger.getLogger("YamlConfiguration");
     private Map<?, ?> values = Map.of();
     private YamlConfiguration defaults;
-    /** A missing or unreadable file loads as an empty configuration, the error logged. */
     public static YamlConfiguration loadConfiguration(File file) {
         try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
             return loadConfiguration(reader);
@@ -39,7 +38,6 @@ public class YamlConfiguration {
         }
         return config;
     }
-    /** Reads this configuration's value at the path, else the defaults' one. */
     public String getString(String path) {
         Object value = values;
         for (String key : path.split("\\.")) {
@@ -53,7 +51,7 @@ public class YamlConfiguration {
     public void setDefaults(YamlConfiguration defaults) {
         this.defaults = defaults;
     }
-    /** Writes this configuration's own values, not the defaults, in block style. */
+    /** Writes the own values, not the defaults. */
     public void save(File file) throws IOException {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);

@@ -17,7 +17,7 @@ public abstract class JavaPlugin {
     private final Map<String, Command> commands = new HashMap<>();
     private File dataFolder;
     private Logger logger;
-    /** Gives the plug-in its name, data folder and the commands its plugin.yml declares. */
+    /** Called by the stand-in server before onEnable. */
     public final void init(String name, File dataFolder, Set<String> commandNames) {
         this.dataFolder = dataFolder;
         this.logger = Logger.getLogger(name);
@@ -42,7 +42,6 @@ public abstract class JavaPlugin {
     public void saveDefaultConfig() {
         saveResource("config.yml", false);
     }
-    /** Copies a resource of the jar into the data folder; an existing file stays unless replace. */
     public void saveResource(String path, boolean replace) {
         InputStream in = getResource(path);
         if (in == null) {
