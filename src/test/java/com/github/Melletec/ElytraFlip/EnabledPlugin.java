@@ -1,0 +1,34 @@
+package com.github.Melletec.ElytraFlip;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+import standin.StandInServer;
+import standin.StandInServer.OnlinePlayer;
+import standin.StandInServer.Sender;
+
+/** The plug-in enabled as the stand-in server enables it, with its data folder in a test's folder. */
+class EnabledPlugin {
+    final JavaPlugin plugin;
+    EnabledPlugin(File folder) throws Exception {
+        plugin = StandInServer.load(EnabledPlugin.class.getClassLoader(), folder);
+    }
+    static OnlinePlayer player(String locale, String... permissions) {
+        return new OnlinePlayer("player", locale, List.of(permissions));
+    }
+    File file(String name) {
+        return new File(plugin.getDataFolder(), name);
+    }
+    void write(String name, String text) throws IOException {
+        Files.writeString(file(name).toPath(), text);
+    }
+    /** Runs /elytra through the executor that onEnable registered; gives all the sender was sent. */
+    List<String> elytra(Sender sender, String... args) {
+        plugin.getCommand("elytra").execute(sender, "elytra", args);
+        return sender.seen;
+    }
+}

@@ -1,0 +1,23 @@
+package com.github.Melletec.ElytraFlip;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.StandInServer.OnlinePlayer;
+
+class Version113Test {
+    @Test
+    void syncsAtOnceAndRemovalLeavesAir(@TempDir File folder) throws Exception {
+        System.setProperty("bukkit.version", "1.13.2-R0.1-SNAPSHOT");
+        EnabledPlugin server = new EnabledPlugin(folder);
+        OnlinePlayer steve = EnabledPlugin.player("en_us", "elytra.flip");
+        server.elytra(steve);
+        assertEquals(List.of("(synced, chest slot: ELYTRA x1)", "§aElytra equipped!",
+                "(synced, chest slot: AIR x1)", "§aElytra taken off!"), server.elytra(steve));
+    }
+}
