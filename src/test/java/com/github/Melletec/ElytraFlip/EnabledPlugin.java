@@ -17,6 +17,11 @@ class EnabledPlugin {
     EnabledPlugin(File folder) throws Exception {
         plugin = StandInServer.load(EnabledPlugin.class.getClassLoader(), folder);
     }
+    /** Enables the plug-in on a server of that version, which ElytraCommand reads once per JVM. */
+    static EnabledPlugin onVersion(String version, File folder) throws Exception {
+        System.setProperty("bukkit.version", version + "-R0.1-SNAPSHOT");
+        return new EnabledPlugin(folder);
+    }
     static OnlinePlayer player(String locale, String... permissions) {
         return new OnlinePlayer("player", locale, List.of(permissions));
     }

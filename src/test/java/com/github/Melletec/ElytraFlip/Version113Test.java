@@ -13,8 +13,7 @@ import standin.StandInServer.OnlinePlayer;
 class Version113Test {
     @Test
     void syncsAtOnceAndRemovalLeavesAir(@TempDir File folder) throws Exception {
-        System.setProperty("bukkit.version", "1.13.2-R0.1-SNAPSHOT");
-        EnabledPlugin server = new EnabledPlugin(folder);
+        EnabledPlugin server = EnabledPlugin.onVersion("1.13.2", folder);
         OnlinePlayer steve = EnabledPlugin.player("en_us", "elytra.flip");
         server.elytra(steve);
         assertEquals(List.of("(synced, chest slot: ELYTRA x1)", "§aElytra equipped!",

@@ -14,8 +14,7 @@ import standin.StandInServer.OnlinePlayer;
 class Version114To118Test {
     @Test
     void syncsOneTickLater(@TempDir File folder) throws Exception {
-        System.setProperty("bukkit.version", "1.16.5-R0.1-SNAPSHOT");
-        EnabledPlugin server = new EnabledPlugin(folder);
+        EnabledPlugin server = EnabledPlugin.onVersion("1.16.5", folder);
         OnlinePlayer steve = EnabledPlugin.player("en_us", "elytra.flip");
         assertEquals(List.of("§aElytra equipped!"), server.elytra(steve));
         Bukkit.getScheduler().finish();

@@ -13,8 +13,7 @@ import standin.StandInServer.OnlinePlayer;
 class VersionBelow19Test {
     @Test
     void answersUnsupportedAndNothingElse(@TempDir File folder) throws Exception {
-        System.setProperty("bukkit.version", "1.8.8-R0.1-SNAPSHOT");
-        EnabledPlugin server = new EnabledPlugin(folder);
+        EnabledPlugin server = EnabledPlugin.onVersion("1.8.8", folder);
         OnlinePlayer steve = EnabledPlugin.player("en_us", "elytra.flip");
         assertEquals(List.of("§c此服务器版本不支持鞘翅（需要1.9及以上版本）"), server.elytra(steve));
         assertEquals(null, steve.getInventory().getChestplate());
