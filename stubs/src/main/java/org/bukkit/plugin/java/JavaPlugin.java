@@ -17,7 +17,6 @@ public abstract class JavaPlugin {
     private final Map<String, Command> commands = new HashMap<>();
     private File dataFolder;
     private Logger logger;
-    /** Called by the stand-in server before onEnable. */
     public final void init(String name, File dataFolder, Set<String> commandNames) {
         this.dataFolder = dataFolder;
         this.logger = Logger.getLogger(name);
