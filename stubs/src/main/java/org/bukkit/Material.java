@@ -9,10 +9,10 @@ public final class Material {
         this.name = name;
     }
     public static Material valueOf(String name) {
-        String[] version = Bukkit.getBukkitVersion().split("[.-]");
         if (name.equals("AIR")) {
             return AIR;
         }
+        String[] version = Bukkit.getBukkitVersion().split("[.-]");
         if (name.equals("ELYTRA") && (!version[0].equals("1") || Integer.parseInt(version[1]) >= 9)) {
             return ELYTRA;
         }
