@@ -1,6 +1,7 @@
 package com.github.Melletec.ElytraFlip;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
 import java.util.List;
@@ -16,6 +17,6 @@ class VersionBelow19Test {
         EnabledPlugin server = EnabledPlugin.onVersion("1.8.8", folder);
         OnlinePlayer steve = EnabledPlugin.player("en_us", "elytra.flip");
         assertEquals(List.of("§c此服务器版本不支持鞘翅（需要1.9及以上版本）"), server.elytra(steve));
-        assertEquals(null, steve.getInventory().getChestplate());
+        assertNull(steve.getInventory().getChestplate());
     }
 }
