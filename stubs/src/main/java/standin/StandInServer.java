@@ -45,10 +45,8 @@ public final class StandInServer {
             String name = words.length > 1 ? words[1] : "";
             Command command = plugins.stream().map(plugin -> plugin.getCommand(name))
                     .filter(Objects::nonNull).findFirst().orElse(null);
-            if (!senders.containsKey(words[0])) {
-                System.out.println("Unknown sender: " + words[0]);
-            } else if (command == null) {
-                System.out.println("Unknown command: " + name);
+            if (command == null || !senders.containsKey(words[0])) {
+                System.out.println("Unknown sender or command: " + line);
             } else {
                 command.execute(senders.get(words[0]), name, Arrays.copyOfRange(words, 2, words.length));
             }
@@ -56,7 +54,7 @@ public final class StandInServer {
         Bukkit.getScheduler().finish();
         plugins.forEach(JavaPlugin::onDisable);
     }
-    /** Creates the main class of the loader's plugin.yml, its data folder in folder, and enables it. */
+    /** Enables the main class of the loader's plugin.yml, its data folder in folder. */
     public static JavaPlugin load(ClassLoader loader, File folder) throws Exception {
         Map<String, Object> description;
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {

@@ -11,7 +11,7 @@ import standin.StandInServer;
 import standin.StandInServer.OnlinePlayer;
 import standin.StandInServer.Sender;
 
-/** The plug-in enabled as the stand-in server enables it, with its data folder in a test's folder. */
+/** The plug-in as the stand-in server enables it, its data folder in a test's folder. */
 class EnabledPlugin {
     final JavaPlugin plugin;
     EnabledPlugin(File folder) throws Exception {
@@ -31,7 +31,7 @@ class EnabledPlugin {
     void write(String name, String text) throws IOException {
         Files.writeString(file(name).toPath(), text);
     }
-    /** Runs /elytra through the executor that onEnable registered; gives all the sender was sent. */
+    /** Runs /elytra through the executor onEnable set; gives all the sender was sent. */
     List<String> elytra(Sender sender, String... args) {
         plugin.getCommand("elytra").execute(sender, "elytra", args);
         return sender.seen;

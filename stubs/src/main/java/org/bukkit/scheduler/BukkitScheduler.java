@@ -12,7 +12,7 @@ public class BukkitScheduler {
     public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
         timer.schedule(task, delay * 50, TimeUnit.MILLISECONDS);
     }
-    /** Runs the waiting tasks and stops; called by the stand-in server at its end. */
+    /** Runs the waiting tasks and stops. */
     public void finish() throws InterruptedException {
         timer.shutdown();
         timer.awaitTermination(1, TimeUnit.MINUTES);

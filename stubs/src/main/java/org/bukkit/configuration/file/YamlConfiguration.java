@@ -14,7 +14,7 @@ import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.error.YAMLException;
 
-/** Stand-in for the Bukkit API: YAML through SnakeYAML, dotted paths reading nested sections. */
+/** Stand-in for the Bukkit API: YAML through SnakeYAML, read by dotted paths. */
 public class YamlConfiguration {
     private static final Logger LOGGER = Logger.getLogger("YamlConfiguration");
     private Map<?, ?> values = Map.of();
@@ -51,7 +51,6 @@ public class YamlConfiguration {
     public void setDefaults(YamlConfiguration defaults) {
         this.defaults = defaults;
     }
-    /** Writes the own values, not the defaults. */
     public void save(File file) throws IOException {
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);

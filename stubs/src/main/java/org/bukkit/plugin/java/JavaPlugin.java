@@ -43,9 +43,6 @@ public abstract class JavaPlugin {
     }
     public void saveResource(String path, boolean replace) {
         InputStream in = getResource(path);
-        if (in == null) {
-            throw new IllegalArgumentException("The jar has no resource " + path);
-        }
         File out = new File(dataFolder, path);
         try (in) {
             out.getParentFile().mkdirs();
