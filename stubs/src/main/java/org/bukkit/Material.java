@@ -4,6 +4,7 @@ package org.bukkit;
 public final class Material {
     public static final Material AIR = new Material("AIR");
     public static final Material ELYTRA = new Material("ELYTRA");
+    public static final Material IRON_CHESTPLATE = new Material("IRON_CHESTPLATE");
     private final String name;
     private Material(String name) {
         this.name = name;

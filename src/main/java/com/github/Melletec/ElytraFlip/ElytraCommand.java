@@ -108,12 +108,13 @@ public class ElytraCommand implements CommandExecutor {
         }
         // 版本化鞘翅判定
         ItemStack chestplate = player.getInventory().getChestplate();
-        // Anything other than an elytra in the chest slot, including another chestplate, is
-        // replaced by equipElytra without being returned.
         if (chestplate != null && chestplate.getType() == ELYTRA_MATERIAL) {
             removeElytra(player);
             player.sendMessage(messageManager.getMessage(player, "unequip_success"));
         } else {
+            if (chestplate != null && chestplate.getType() != Material.AIR) {
+                player.getInventory().addItem(chestplate);
+            }
             equipElytra(player);
             player.sendMessage(messageManager.getMessage(player, "equip_success"));
         }

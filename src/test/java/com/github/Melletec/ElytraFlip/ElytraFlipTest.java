@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -34,6 +35,10 @@ class ElytraFlipTest {
         assertEquals(Material.ELYTRA, steve.getInventory().getChestplate().getType());
         assertEquals(List.of("§aElytra equipped!", "§aElytra taken off!"), server.elytra(steve));
         assertNull(steve.getInventory().getChestplate());
+        ItemStack iron = new ItemStack(Material.IRON_CHESTPLATE);
+        steve.getInventory().setChestplate(iron);
+        server.elytra(steve);
+        assertEquals(iron, steve.getInventory().getItem(0));
     }
     @Test
     void reloadAppliesEditedMessagesAndLanguage() throws Exception {
@@ -42,7 +47,7 @@ class ElytraFlipTest {
         server.write("config.yml", "default_language: fr_fr\n");
         // fr_fr has no reload_success: the built-in text.
         assertEquals(List.of("§a配置已重载！"), server.elytra(new Sender("console", null), "reload"));
-        // A locale that messages.yml lacks takes the default language's; en_us comes from the jar's.
+        // de_de falls back to fr_fr; en_us comes from the jar's copy.
         assertEquals(List.of("§aAiles"), server.elytra(EnabledPlugin.player("de_de", "elytra.flip")));
         assertEquals(List.of("§aElytra equipped!"), server.elytra(EnabledPlugin.player("en_us", "elytra.flip")));
     }
