@@ -33,12 +33,12 @@ public class ElytraCommand implements CommandExecutor {
         // "1.20.4-R0.1-SNAPSHOT" gives "1.20.4".
         String version = Bukkit.getBukkitVersion().split("-")[0];
         int versionNum = parseVersionNumber(version);
-        // At most one of these flags is true; below 113 none is, so equipElytra and removeElytra
-        // then change nothing.
+        // At most one of these flags is true; below 113 (1.9-1.12) the chest slot is set by number
+        // as on 1.21+.
         IS_V1_13 = versionNum == 113;
         IS_V1_14_TO_1_18 = versionNum >= 114 && versionNum <= 118;
         IS_V1_19_TO_1_20 = versionNum >= 119 && versionNum <= 120;
-        IS_V1_21_PLUS = versionNum >= 121;
+        IS_V1_21_PLUS = versionNum >= 121 || versionNum < 113;
     }
     /**
      * Packs major and minor into one number, e.g. "1.20.4" gives 1*100+20 = 120; patch is ignored.
