@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -42,7 +43,7 @@ public class MessageManager {
         // The bundled messages.yml becomes the default layer, so keys missing from the data folder
         // copy resolve to the jar's values.
         try (InputStream defaultStream = plugin.getResource("messages.yml");
-             Reader defaultReader = new InputStreamReader(defaultStream)) {
+             Reader defaultReader = new InputStreamReader(defaultStream, StandardCharsets.UTF_8)) {
             YamlConfiguration defaultConfig = YamlConfiguration.loadConfiguration(defaultReader);
             messagesConfig.setDefaults(defaultConfig);
         } catch (IOException e) {
@@ -55,7 +56,7 @@ public class MessageManager {
         }
         messagesConfig = YamlConfiguration.loadConfiguration(messagesFile);
         try (InputStream defaultStream = plugin.getResource("messages.yml");
-             Reader defaultReader = new InputStreamReader(defaultStream)) {
+             Reader defaultReader = new InputStreamReader(defaultStream, StandardCharsets.UTF_8)) {
             YamlConfiguration defaultConfig = YamlConfiguration.loadConfiguration(defaultReader);
             messagesConfig.setDefaults(defaultConfig);
             // 保存配置
