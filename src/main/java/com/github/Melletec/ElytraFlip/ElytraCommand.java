@@ -19,7 +19,7 @@ public class ElytraCommand implements CommandExecutor {
     private static final boolean IS_V1_13;
     private static final boolean IS_V1_14_TO_1_18;
     private static final boolean IS_V1_19_TO_1_20;
-    private static final boolean IS_V1_21_PLUS;
+    private static final boolean IS_V1_9_TO_1_12_OR_1_21_PLUS;
     static {
         Material elytra = null;
         try {
@@ -33,12 +33,11 @@ public class ElytraCommand implements CommandExecutor {
         // "1.20.4-R0.1-SNAPSHOT" gives "1.20.4".
         String version = Bukkit.getBukkitVersion().split("-")[0];
         int versionNum = parseVersionNumber(version);
-        // At most one of these flags is true; below 113 (1.9-1.12) the chest slot is set by number
-        // as on 1.21+.
+        // At most one of these flags is true.
         IS_V1_13 = versionNum == 113;
         IS_V1_14_TO_1_18 = versionNum >= 114 && versionNum <= 118;
         IS_V1_19_TO_1_20 = versionNum >= 119 && versionNum <= 120;
-        IS_V1_21_PLUS = versionNum >= 121 || versionNum < 113;
+        IS_V1_9_TO_1_12_OR_1_21_PLUS = versionNum >= 121 || versionNum < 113;
     }
     /**
      * Packs major and minor into one number, e.g. "1.20.4" gives 1*100+20 = 120; patch is ignored.
@@ -134,7 +133,7 @@ public class ElytraCommand implements CommandExecutor {
         } else if (IS_V1_19_TO_1_20) {
             // 1.19-1.20：直接设置
             player.getInventory().setChestplate(elytra);
-        } else if (IS_V1_21_PLUS) {
+        } else if (IS_V1_9_TO_1_12_OR_1_21_PLUS) {
             // 1.21+：按栏位编号设置
             player.getInventory().setItem(38, elytra); // 胸甲栏位
         }
@@ -149,7 +148,7 @@ public class ElytraCommand implements CommandExecutor {
             Bukkit.getScheduler().runTaskLater(plugin, player::updateInventory, 1L);
         } else if (IS_V1_19_TO_1_20) {
             player.getInventory().setChestplate(null);
-        } else if (IS_V1_21_PLUS) {
+        } else if (IS_V1_9_TO_1_12_OR_1_21_PLUS) {
             player.getInventory().setItem(38, null);
         }
     }
