@@ -96,11 +96,10 @@ public class ElytraCommand implements CommandExecutor {
         }
     }
     private void handleElytraToggle(CommandSender sender) {
-        if (!(sender instanceof Player)) {
+        if (!(sender instanceof Player player)) {
             sender.sendMessage(messageManager.getMessage("only_player"));
             return;
         }
-        Player player = (Player) sender;
         if (!player.hasPermission("elytra.flip")) {
             player.sendMessage(messageManager.getMessage(player, "no_permission"));
             return;
