@@ -21,7 +21,7 @@ public class ElytraCommand implements CommandExecutor {
     private static final boolean IS_V1_19_TO_1_20;
     private static final boolean IS_V1_9_TO_1_12_OR_1_21_PLUS;
     static {
-        Material elytra = null;
+        Material elytra;
         try {
             elytra = Material.valueOf("ELYTRA");
         } catch (IllegalArgumentException e) {
